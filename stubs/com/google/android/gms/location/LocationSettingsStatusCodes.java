@@ -1,0 +1,11 @@
+/*
+ * Stand-in for Google Play services (not served; it needs the Play services app on a device):
+ * only the members that this app calls.
+ */
+package com.google.android.gms.location;
+
+public class LocationSettingsStatusCodes {
+    public static final int SUCCESS = 0;
+    public static final int RESOLUTION_REQUIRED = 6;
+    public static final int SETTINGS_CHANGE_UNAVAILABLE = 8502;
+}

@@ -1,0 +1,9 @@
+/*
+ * Stand-in for the Google Maps SDK of Play services (it needs the Play services app and its map
+ * renderer): a map with a real camera and overlays, drawn as a plain placeholder.
+ */
+package com.google.android.gms.maps;
+
+public interface OnMapReadyCallback {
+    void onMapReady(GoogleMap googleMap);
+}
