@@ -1,6 +1,7 @@
 package com.teldevan.a1restro;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
@@ -138,7 +139,7 @@ public class CartActivityTest extends AppTestCase {
         CartActivity denied = openCart("Veg Hakka Noodles", "90.0");
         waitFor(() -> ShadowToast.getLatestToast() != null);
         assertEquals("Location permissions are not allowed, to allow go to settings", ShadowToast.getTextOfLatestToast());
-        assertEquals(null, shadowOf(denied).peekNextStartedActivityForResult());
+        assertNull(shadowOf(denied).peekNextStartedActivityForResult());
 
         shadowOf(app).grantPermissions(Manifest.permission.ACCESS_FINE_LOCATION, Manifest.permission.ACCESS_COARSE_LOCATION);
         CartActivity cart = Robolectric.setupActivity(CartActivity.class);

@@ -2,6 +2,7 @@ package com.teldevan.a1restro;
 
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
+import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
@@ -9,6 +10,7 @@ import android.content.Intent;
 import android.support.v4.view.ViewPager;
 import android.support.v7.widget.RecyclerView;
 import android.view.View;
+import android.widget.EditText;
 
 import com.teldevan.a1restro.storage.SharedPrefManager;
 import com.teldevan.a1restro.view.detail.DishDetailsActivity;
@@ -48,12 +50,16 @@ public class HomeActivityTest extends AppTestCase {
         assertEquals(DishDetailsActivity.class.getName(), nextStarted(home).getComponent().getClassName());
     }
 
+    private static void logInWith(String login, String password) {
+        LoginActivity screen = Robolectric.setupActivity(LoginActivity.class);
+        ((EditText) screen.findViewById(R.id.inputEmail)).setText(login);
+        ((EditText) screen.findViewById(R.id.inputPassword)).setText(password);
+        screen.findViewById(R.id.btnLogin).performClick();
+    }
+
     @Test
     public void logsInAndOpensHomeAsANewTask() throws Exception {
-        LoginActivity login = Robolectric.setupActivity(LoginActivity.class);
-        ((android.widget.EditText) login.findViewById(R.id.inputEmail)).setText("9000000001");
-        ((android.widget.EditText) login.findViewById(R.id.inputPassword)).setText("asha123");
-        login.findViewById(R.id.btnLogin).performClick();
+        logInWith("9000000001", "asha123");
 
         waitFor(() -> shadowOf(app).peekNextStartedActivity() != null);
         Intent home = shadowOf(app).getNextStartedActivity();
@@ -64,10 +70,7 @@ public class HomeActivityTest extends AppTestCase {
 
     @Test
     public void wrongDetailsLeaveTheUserLoggedOutWithTheServersMessage() throws Exception {
-        LoginActivity login = Robolectric.setupActivity(LoginActivity.class);
-        ((android.widget.EditText) login.findViewById(R.id.inputEmail)).setText("asha@example.com");
-        ((android.widget.EditText) login.findViewById(R.id.inputPassword)).setText("wrong");
-        login.findViewById(R.id.btnLogin).performClick();
+        logInWith("asha@example.com", "wrong");
 
         waitFor(() -> ShadowToast.getLatestToast() != null);
         assertEquals("Invalid email or password", ShadowToast.getTextOfLatestToast());
@@ -85,6 +88,6 @@ public class HomeActivityTest extends AppTestCase {
         assertEquals(MyOrdersActivity.class.getName(), nextStarted(home).getComponent().getClassName());
         shadowOf(home).clickMenuItem(R.id.action_login);
         assertFalse(SharedPrefManager.getInstance(app).isLoggedIn());
-        assertEquals(null, nextStarted(home));
+        assertNull(nextStarted(home));
     }
 }
