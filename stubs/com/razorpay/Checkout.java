@@ -12,13 +12,11 @@ import org.json.JSONObject;
 
 public class Checkout {
     public static final int PAYMENT_CANCELED = 0;
-    private int image;
 
     public static void preload(Context context) {
     }
 
     public void setImage(int drawable) {
-        image = drawable;
     }
 
     public void open(Activity activity, JSONObject options) {

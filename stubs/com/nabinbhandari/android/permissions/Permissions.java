@@ -28,16 +28,11 @@ public class Permissions {
     }
 
     public static class Options {
-        private String rationaleDialogTitle;
-        private String settingsDialogTitle;
-
         public Options setRationaleDialogTitle(String title) {
-            rationaleDialogTitle = title;
             return this;
         }
 
         public Options setSettingsDialogTitle(String title) {
-            settingsDialogTitle = title;
             return this;
         }
     }
