@@ -15,7 +15,9 @@ import android.support.v7.widget.RecyclerView;
 import android.view.View;
 import android.view.ViewGroup;
 
+import com.cepheuen.elegantnumberbutton.view.ElegantNumberButton;
 import com.teldevan.a1restro.model.Address;
+import com.teldevan.a1restro.model.Meals;
 import com.teldevan.a1restro.model.MyOrder;
 import com.teldevan.a1restro.model.Order;
 import com.teldevan.a1restro.storage.Database;
@@ -26,10 +28,16 @@ import com.teldevan.a1restro.view.maps.PlacePicker;
 
 import org.junit.Test;
 import org.robolectric.Robolectric;
+import org.robolectric.android.controller.ActivityController;
 import org.robolectric.shadows.ShadowAlertDialog;
 import org.robolectric.shadows.ShadowToast;
 
 import java.util.List;
+import java.util.concurrent.atomic.AtomicBoolean;
+
+import retrofit2.Call;
+import retrofit2.Callback;
+import retrofit2.Response;
 
 public class CartActivityTest extends AppTestCase {
 
@@ -81,6 +89,12 @@ public class CartActivityTest extends AppTestCase {
         step(cart, 0, 2);
         assertEquals("2", new Database(app).getCarts().get(0).getQuantity());
         assertMoney(cart, 250, 30);
+
+        // Scrolled off and back, the row is bound again and counts on from the stored quantity.
+        list.getAdapter().notifyItemChanged(0);
+        assertEquals("2", ((ElegantNumberButton) row(list, 0).findViewById(R.id.elegant_count)).getNumber());
+        step(cart, 0, 2);
+        assertEquals("3", new Database(app).getCarts().get(0).getQuantity());
     }
 
     @Test
@@ -99,7 +113,7 @@ public class CartActivityTest extends AppTestCase {
         step(cart, 1, 0);
         answer(DialogInterface.BUTTON_NEGATIVE);
         View count = row(cart.findViewById(R.id.listCart), 1).findViewById(R.id.elegant_count);
-        assertEquals("1", ((com.cepheuen.elegantnumberbutton.view.ElegantNumberButton) count).getNumber());
+        assertEquals("1", ((ElegantNumberButton) count).getNumber());
         assertEquals(2, new Database(app).getCarts().size());
 
         step(cart, 1, 0);
@@ -142,10 +156,16 @@ public class CartActivityTest extends AppTestCase {
         assertNull(shadowOf(denied).peekNextStartedActivityForResult());
 
         shadowOf(app).grantPermissions(Manifest.permission.ACCESS_FINE_LOCATION, Manifest.permission.ACCESS_COARSE_LOCATION);
-        CartActivity cart = Robolectric.setupActivity(CartActivity.class);
+        ActivityController<CartActivity> screen = Robolectric.buildActivity(CartActivity.class).setup();
+        CartActivity cart = screen.get();
         waitFor(() -> shadowOf(cart).peekNextStartedActivityForResult() != null);
         Intent picker = shadowOf(cart).getNextStartedActivityForResult().intent;
         assertEquals(PlacePicker.class.getName(), picker.getComponent().getClassName());
+
+        // It opens once, and not again when the screen comes back still without an address.
+        screen.pause().resume();
+        waitForEarlierCalls();
+        assertNull(shadowOf(cart).peekNextStartedActivityForResult());
 
         // What PlacePicker returns is saved through the API and listed.
         Intent picked = new Intent().putExtra("location_lat", 18.52).putExtra("location_lng", 73.85)
@@ -175,6 +195,23 @@ public class CartActivityTest extends AppTestCase {
         assertEquals(190.0, Double.parseDouble(placed.getFinal_price()), 0);
         assertEquals("Manchow Soup", placed.getMenu().get(1).getMenuName());
         assertEquals("Near City Mall", placed.getAddress().get(0).getLandmark());
+    }
+
+    /** Waits until the API has answered every call sent before this one: it answers them in order. */
+    private static void waitForEarlierCalls() throws InterruptedException {
+        AtomicBoolean answered = new AtomicBoolean();
+        Utils.getApi().getMeals().enqueue(new Callback<Meals>() {
+            @Override
+            public void onResponse(Call<Meals> call, Response<Meals> response) {
+                answered.set(true);
+            }
+
+            @Override
+            public void onFailure(Call<Meals> call, Throwable t) {
+                answered.set(true);
+            }
+        });
+        waitFor(answered::get);
     }
 
     private static List<MyOrder> currentOrders() throws Exception {

@@ -1,6 +1,8 @@
 package com.teldevan.a1restro;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
+import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
@@ -9,6 +11,7 @@ import android.view.View;
 
 import com.teldevan.a1restro.model.Order;
 import com.teldevan.a1restro.storage.Database;
+import com.teldevan.a1restro.storage.SharedPrefManager;
 import com.teldevan.a1restro.view.cart.CartActivity;
 import com.teldevan.a1restro.view.detail.DishDetailsActivity;
 import com.teldevan.a1restro.view.login.LoginActivity;
@@ -79,12 +82,17 @@ public class DishDetailsActivityTest extends AppTestCase {
     }
 
     @Test
-    public void theCartItemNeedsALogin() {
+    public void theCartItemNeedsALoginAndTheLoginItemLogsInOrOut() {
         DishDetailsActivity dish = open();
         shadowOf(dish).clickMenuItem(R.id.action_cart);
+        assertEquals(LoginActivity.class.getName(), nextStarted(dish).getComponent().getClassName());
+        shadowOf(dish).clickMenuItem(R.id.action_login);
         assertEquals(LoginActivity.class.getName(), nextStarted(dish).getComponent().getClassName());
         logIn();
         shadowOf(dish).clickMenuItem(R.id.action_cart);
         assertEquals(CartActivity.class.getName(), nextStarted(dish).getComponent().getClassName());
+        shadowOf(dish).clickMenuItem(R.id.action_login);
+        assertFalse(SharedPrefManager.getInstance(app).isLoggedIn());
+        assertNull(nextStarted(dish));
     }
 }

@@ -11,10 +11,12 @@ import android.Manifest;
 import android.app.Activity;
 import android.content.Context;
 import android.content.Intent;
+import android.content.pm.PackageManager;
 import android.location.Address;
 import android.location.Geocoder;
 import android.location.Location;
 import android.location.LocationManager;
+import android.os.Looper;
 import android.widget.Button;
 import android.widget.EditText;
 
@@ -22,10 +24,12 @@ import com.teldevan.a1restro.view.maps.PlacePicker;
 
 import org.junit.Test;
 import org.robolectric.Robolectric;
+import org.robolectric.android.controller.ActivityController;
 import org.robolectric.annotation.Config;
 import org.robolectric.annotation.Implementation;
 import org.robolectric.annotation.Implements;
 
+import java.util.Arrays;
 import java.util.Collections;
 import java.util.List;
 import java.util.Locale;
@@ -99,5 +103,43 @@ public class PlacePickerTest extends AppTestCase {
         type(picker, R.id.inputLandMark, "Near City Mall");
         assertTrue(save.isEnabled());
         assertEquals("SAVE DELIVERY ADDRESS", save.getText().toString());
+    }
+
+    @Test
+    public void withoutLocationPermissionItAsksForItAndStillSavesTheAddress() {
+        PlacePicker picker = Robolectric.setupActivity(PlacePicker.class);
+        shadowOf(Looper.getMainLooper()).idle();
+        String[] asked = shadowOf(picker).getLastRequestedPermission().requestedPermissions;
+        assertTrue(Arrays.asList(asked).contains(Manifest.permission.ACCESS_FINE_LOCATION));
+
+        type(picker, R.id.inputHouseNo, "4B");
+        type(picker, R.id.inputLandMark, "Near City Mall");
+        type(picker, R.id.inputSaveAs, "Home");
+        picker.findViewById(R.id.btnAddDeliveryLocation).performClick();
+        assertEquals(Activity.RESULT_OK, shadowOf(picker).getResultCode());
+        assertEquals("4B", shadowOf(picker).getResultIntent().getStringExtra("houseno"));
+
+        // Once granted, the screen starts again and follows the location.
+        PlacePicker again = Robolectric.setupActivity(PlacePicker.class);
+        shadowOf(app).grantPermissions(asked);
+        again.onRequestPermissionsResult(shadowOf(again).getLastRequestedPermission().requestCode, asked,
+                new int[]{PackageManager.PERMISSION_GRANTED, PackageManager.PERMISSION_GRANTED});
+        shadowOf(Looper.getMainLooper()).idle();
+        LocationManager locationManager = (LocationManager) app.getSystemService(Context.LOCATION_SERVICE);
+        assertFalse(shadowOf(locationManager).getLocationUpdateListeners().isEmpty());
+    }
+
+    @Test
+    public void locationUpdatesEndWithTheScreenAndLocationOffStillOpensIt() {
+        LocationManager locationManager = (LocationManager) app.getSystemService(Context.LOCATION_SERVICE);
+        shadowOf(app).grantPermissions(Manifest.permission.ACCESS_FINE_LOCATION);
+        ActivityController<PlacePicker> screen = Robolectric.buildActivity(PlacePicker.class).setup();
+        assertTrue(shadowOf(locationManager).getLocationUpdateListeners().contains(screen.get()));
+        screen.pause().stop().destroy();
+        assertFalse(shadowOf(locationManager).getLocationUpdateListeners().contains(screen.get()));
+
+        shadowOf(locationManager).setLocationEnabled(false);
+        PlacePicker off = Robolectric.setupActivity(PlacePicker.class);
+        assertFalse(shadowOf(locationManager).getLocationUpdateListeners().contains(off));
     }
 }

@@ -16,7 +16,7 @@ import android.view.ViewGroup;
 import android.widget.TextView;
 
 public class SupportMapFragment extends Fragment {
-    private final GoogleMap googleMap = new GoogleMap();
+    private GoogleMap googleMap;
 
     @Override
     public View onCreateView(LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState) {
@@ -31,6 +31,7 @@ public class SupportMapFragment extends Fragment {
      * Hands the map on from the main thread's queue, as the real fragment does once it is up.
      */
     public void getMapAsync(OnMapReadyCallback callback) {
+        if (googleMap == null) googleMap = new GoogleMap(getContext());
         new Handler(Looper.getMainLooper()).post(() -> callback.onMapReady(googleMap));
     }
 }

@@ -80,9 +80,8 @@ public class CartAdapter extends RecyclerView.Adapter<CartAdapter.RecyclerViewHo
             delivery_charge=0;
         }
 
-        // The cart is reloaded from Database at click time rather than taken from orders, because
-        // quantity changes are written only to the database. The subtotal and delivery charge go
-        // to startPayment separately.
+        // The cart is reloaded from Database at click time, as it is stored. The subtotal and
+        // delivery charge go to startPayment separately.
         cart.btnPlaceOrder.setOnClickListener(view -> {
             if (tmpTotal > 0) {
                 List<Order> carts = new Database(cart).getCarts();
@@ -164,11 +163,11 @@ public class CartAdapter extends RecyclerView.Adapter<CartAdapter.RecyclerViewHo
                 deleteCart.setCancelable(false);
                 deleteCart.show();
             } else {
-                // Quantity is stored as a string.
+                // Quantity is stored as a string, and kept in the row's order so a rebind shows it.
                 new Database(cart).updateCart(o.getId(), "" + count);
+                o.setQuantity("" + count);
 
-                // The subtotal is summed from the database, not from orders, since that list is
-                // not updated in place.
+                // The subtotal is summed from the database, which holds every row's quantity.
                 List<Order> carts = new Database(cart).getCarts();
                 double total = 0;
                 for (Order x : carts) {

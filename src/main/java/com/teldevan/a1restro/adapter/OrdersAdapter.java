@@ -39,10 +39,10 @@ public class OrdersAdapter extends RecyclerView.Adapter<OrdersAdapter.RecyclerVi
     public Context context;
     private List<MyOrder> orders;
     /**
-     * Static, so every OrdersAdapter instance shares one listener, and the latest
-     * setOnItemClickListener call wins.
+     * Each OrdersAdapter instance keeps its own listener, which goes with the adapter and its
+     * screen; the latest setOnItemClickListener call wins.
      */
-    private static ClickListener clickListener;
+    private ClickListener clickListener;
     NumberFormat fmt;
 
     public OrdersAdapter(List<MyOrder> orders, Context context) {
@@ -152,7 +152,7 @@ public class OrdersAdapter extends RecyclerView.Adapter<OrdersAdapter.RecyclerVi
     }
 
     public void setOnItemClickListener(ClickListener clickListener) {
-        OrdersAdapter.clickListener = clickListener;
+        this.clickListener = clickListener;
     }
 
     public interface ClickListener {

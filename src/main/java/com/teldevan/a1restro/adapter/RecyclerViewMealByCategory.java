@@ -28,10 +28,10 @@ public class RecyclerViewMealByCategory extends RecyclerView.Adapter<RecyclerVie
     private List<Meals.Meal> meals;
     private Context context;
     /**
-     * Static, so all instances share one listener, and each setOnItemClickListener call replaces
-     * it.
+     * Each instance keeps its own listener, which goes with the adapter and its screen; each
+     * setOnItemClickListener call replaces it.
      */
-    private static ClickListener clickListener;
+    private ClickListener clickListener;
 
     public RecyclerViewMealByCategory(Context context, List<Meals.Meal> meals) {
         this.meals = meals;
@@ -86,7 +86,7 @@ public class RecyclerViewMealByCategory extends RecyclerView.Adapter<RecyclerVie
     }
 
     public void setOnItemClickListener(ClickListener clickListener) {
-        RecyclerViewMealByCategory.clickListener = clickListener;
+        this.clickListener = clickListener;
     }
 
     public interface ClickListener {

@@ -27,10 +27,10 @@ public class RecyclerViewUserAddressAdapter extends RecyclerView.Adapter<Recycle
     private List<Address> addresses;
     private Context context;
     /**
-     * Static: shared by all instances, replaced by each setOnItemClickListener call, and may be
-     * null.
+     * Each instance's own, which goes with the adapter and its screen; replaced by each
+     * setOnItemClickListener call, and may be null.
      */
-    private static ClickListener clickListener;
+    private ClickListener clickListener;
 
     public RecyclerViewUserAddressAdapter(Context context, List<Address> addresses) {
         this.addresses = addresses;
@@ -79,7 +79,7 @@ public class RecyclerViewUserAddressAdapter extends RecyclerView.Adapter<Recycle
     }
 
     public void setOnItemClickListener(ClickListener clickListener) {
-        RecyclerViewUserAddressAdapter.clickListener = clickListener;
+        this.clickListener = clickListener;
     }
 
     public interface ClickListener {

@@ -22,9 +22,9 @@ public class ViewPagerHeaderAdapter extends PagerAdapter {
     private List<Meals.Meal> meals;
     private Context context;
     /**
-     * Static, so one listener serves every instance.
+     * Each instance keeps its own listener, which goes with the adapter and its screen.
      */
-    private static ViewPagerHeaderAdapter.ClickListener clickListener;
+    private ViewPagerHeaderAdapter.ClickListener clickListener;
 
     public ViewPagerHeaderAdapter(List<Meals.Meal> meals, Context context) {
         this.meals = meals;
@@ -32,7 +32,7 @@ public class ViewPagerHeaderAdapter extends PagerAdapter {
     }
 
     public void setOnItemClickListener(ClickListener clickListener) {
-        ViewPagerHeaderAdapter.clickListener = clickListener;
+        this.clickListener = clickListener;
     }
 
     @Override

@@ -106,6 +106,11 @@ public class CartActivity extends AppCompatActivity implements CartView, View.On
     private int MAP = 2;
     private Address selectedAddress;
     public double amount =0.0;
+    /**
+     * Set once the location permission flow has opened for a list with no addresses, so the
+     * answers of later fetches (on resume, or after backing out of PlacePicker) don't open it again.
+     */
+    private boolean addressPromptShown = false;
 
     private GoogleApiClient googleApiClient;
 
@@ -266,7 +271,7 @@ public class CartActivity extends AppCompatActivity implements CartView, View.On
     public void setAddresses(List<Address> addresses) {
 
         // With no saved addresses on the server, the user goes straight to the location permission
-        // flow to add one.
+        // flow to add one, the first time only.
         if(addresses.size()>0){
             RecyclerViewUserAddressAdapter adapter = new RecyclerViewUserAddressAdapter(this,addresses);
             recyclerViewAddress.setLayoutManager(new LinearLayoutManager(this));
@@ -291,7 +296,8 @@ public class CartActivity extends AppCompatActivity implements CartView, View.On
             });
 
 
-        }else{
+        }else if (!addressPromptShown){
+            addressPromptShown = true;
             checkLocationPermissions();
         }
 
@@ -450,9 +456,14 @@ public class CartActivity extends AppCompatActivity implements CartView, View.On
                 break;
 
             case R.id.action_login:
-                // Clears stored preferences. The item is titled Login or Logout in
-                // onCreateOptionsMenu.
-                SharedPrefManager.getInstance(getApplicationContext()).clear();
+                // The item is titled Login or Logout in onCreateOptionsMenu: Logout clears stored
+                // preferences and retitles it, Login opens the login screen.
+                if (SharedPrefManager.getInstance(getApplicationContext()).isLoggedIn()) {
+                    SharedPrefManager.getInstance(getApplicationContext()).clear();
+                    invalidateOptionsMenu();
+                } else {
+                    startActivity(new Intent(getApplicationContext(), LoginActivity.class));
+                }
                 break;
         }
         return super.onOptionsItemSelected(item);

@@ -44,8 +44,8 @@ public class CartPresenter {
     void getAddresses(){
         view.showLoading();
 try {
-    // The user id is sent as a string. If the lookup fails before the call is queued, the error is
-    // only logged.
+    // The user id is sent as a string. If the lookup fails before the call is queued, the spinner
+    // is hidden and the view is told, as in getCart.
     Utils.getApi().getAddress("" + SharedPrefManager.getInstance(ctx).getUser().getId())
             .enqueue(new Callback<GetAddressResponse>() {
                 @Override
@@ -69,6 +69,8 @@ try {
             });
 }catch (Exception e){
     Log.e("Constraints", "getAddresses: "+e );
+    view.hideLoading();
+    view.onErrorLoading(e.getLocalizedMessage());
 }
     }
 

@@ -213,8 +213,14 @@ public class DishDetailsActivity extends AppCompatActivity implements View.OnCli
                 }
                 break;
             case R.id.action_login:
-                // Clears whatever SharedPrefManager keeps, and the menu title is not rebuilt here.
-                SharedPrefManager.getInstance(getApplicationContext()).clear();
+                // Logout clears whatever SharedPrefManager keeps and rebuilds the menu title; Login
+                // opens the login screen.
+                if (SharedPrefManager.getInstance(getApplicationContext()).isLoggedIn()) {
+                    SharedPrefManager.getInstance(getApplicationContext()).clear();
+                    invalidateOptionsMenu();
+                } else {
+                    startActivity(new Intent(getApplicationContext(), LoginActivity.class));
+                }
                 break;
         }
         return super.onOptionsItemSelected(item);

@@ -13,6 +13,7 @@ import android.location.Location;
 import android.location.LocationListener;
 import android.location.LocationManager;
 import android.os.Bundle;
+import android.support.annotation.NonNull;
 import android.support.design.widget.BottomSheetBehavior;
 import android.support.v4.app.ActivityCompat;
 import android.support.v4.app.FragmentActivity;
@@ -47,6 +48,7 @@ import java.util.Locale;
  * with the extras location_lat, location_lng, location_address, houseno, landmark and saveas.
  */
 public class PlacePicker extends FragmentActivity implements LocationListener, OnMapReadyCallback {
+    private static final int LOCATION_PERMISSION = 11;
     boolean isLocationSet = false;
     String location, landmark, houseno, saveAs;
     @BindView(R.id.btnAddDeliveryLocation)
@@ -112,27 +114,30 @@ public class PlacePicker extends FragmentActivity implements LocationListener, O
                         .map)).getMapAsync(this);
             LocationManager locationManager =
                     (LocationManager) getSystemService(Context.LOCATION_SERVICE);
-            // Passing true limits the choice to providers that are currently enabled.
+            // Passing true limits the choice to providers that are currently enabled; with location
+            // off there is none.
             String bestProvider = locationManager.getBestProvider(new Criteria(), true);
 
-            // Without either location permission this returns early. No location updates are
-            // requested and the save button gets no click handler.
+            // Without either location permission it is asked for, and no location updates are
+            // requested; the screen starts again once it is granted.
             if (ActivityCompat.checkSelfPermission(this,
                     Manifest.permission.ACCESS_FINE_LOCATION) !=
                     PackageManager.PERMISSION_GRANTED
                     && ActivityCompat.checkSelfPermission(this,
                     Manifest.permission.ACCESS_COARSE_LOCATION) !=
                     PackageManager.PERMISSION_GRANTED) {
-                return;
+                ActivityCompat.requestPermissions(this, new String[]{Manifest.permission.ACCESS_FINE_LOCATION,
+                        Manifest.permission.ACCESS_COARSE_LOCATION}, LOCATION_PERMISSION);
+            } else if (bestProvider != null) {
+                // A cached fix seeds latLng so onMapReady can centre the camera before a live update
+                // arrives. It is null when the provider has no cached fix.
+                Location location = locationManager.getLastKnownLocation(bestProvider);
+                if (location != null)
+                    onLocationChanged(location);
+                // Updates every 100 ms with no minimum distance, until the screen is destroyed. Each
+                // one only overwrites latLng and never moves the camera.
+                locationManager.requestLocationUpdates(bestProvider, 100, 0, this);
             }
-            // A cached fix seeds latLng so onMapReady can centre the camera before a live update
-            // arrives. It is null when the provider has no cached fix.
-            Location location = locationManager.getLastKnownLocation(bestProvider);
-            if (location != null)
-                onLocationChanged(location);
-            // Updates every 100 ms with no minimum distance. Each one only overwrites latLng and
-            // never moves the camera.
-            locationManager.requestLocationUpdates(bestProvider, 100, 0, this);
 
             btnSetGarageLocation.setOnClickListener(new View.OnClickListener() {
                 @Override
@@ -158,6 +163,20 @@ public class PlacePicker extends FragmentActivity implements LocationListener, O
             });
 
         }
+    }
+
+    @Override
+    public void onRequestPermissionsResult(int requestCode, @NonNull String[] permissions, @NonNull int[] grantResults) {
+        super.onRequestPermissionsResult(requestCode, permissions, grantResults);
+        if (requestCode == LOCATION_PERMISSION && grantResults.length > 0
+                && grantResults[0] == PackageManager.PERMISSION_GRANTED)
+            recreate();
+    }
+
+    @Override
+    protected void onDestroy() {
+        ((LocationManager) getSystemService(Context.LOCATION_SERVICE)).removeUpdates(this);
+        super.onDestroy();
     }
 
     /**
@@ -188,7 +207,11 @@ public class PlacePicker extends FragmentActivity implements LocationListener, O
     @Override
     public void onMapReady(GoogleMap googleMap) {
         this.googleMap = (googleMap);
-        this.googleMap.setMyLocationEnabled(true);
+        // The my-location layer needs a location permission, or the map throws.
+        if (ActivityCompat.checkSelfPermission(this, Manifest.permission.ACCESS_FINE_LOCATION) ==
+                PackageManager.PERMISSION_GRANTED || ActivityCompat.checkSelfPermission(this,
+                Manifest.permission.ACCESS_COARSE_LOCATION) == PackageManager.PERMISSION_GRANTED)
+            this.googleMap.setMyLocationEnabled(true);
 
         // The camera is centred only if a fix came in before the map was ready. Zoom 15 is then
         // animated.
@@ -213,9 +236,9 @@ public class PlacePicker extends FragmentActivity implements LocationListener, O
 
     /**
      * Returns the first address line for the map centre, or null when nothing is found or the
-     * geocoder throws IOException. As a side effect, when an address is found, it clears the map
-     * and marks the centre with a circle. getFromLocation blocks the calling thread until it
-     * answers.
+     * geocoder throws IOException, which is then shown in a toast. As a side effect, when an
+     * address is found, it clears the map and marks the centre with a circle. getFromLocation
+     * blocks the calling thread until it answers.
      */
     private String getAddress(GoogleMap googleMap) {
         String address = null;
@@ -243,6 +266,7 @@ public class PlacePicker extends FragmentActivity implements LocationListener, O
             return address;
         } catch (IOException e) {
             e.printStackTrace();
+            Toast.makeText(this, "" + e.getLocalizedMessage(), Toast.LENGTH_SHORT).show();
         }
         return address;
     }
@@ -288,8 +312,11 @@ public class PlacePicker extends FragmentActivity implements LocationListener, O
             }
             Log.e("PlacePicker", "checkFieldsForEmptyValues: " );
         }else{
-            // Only the "save as" icon is cleared here; the others are cleared only in the branch
-            // above.
+            // The icons of the filled fields are cleared; an empty location keeps its own.
+            if (!location.isEmpty())
+                inputLocation.setCompoundDrawablesWithIntrinsicBounds(0, 0, 0, 0);
+            inputHouseNo.setCompoundDrawablesWithIntrinsicBounds(0, 0, 0, 0);
+            inputLandMark.setCompoundDrawablesWithIntrinsicBounds(0, 0, 0, 0);
             inputSaveAs.setCompoundDrawablesWithIntrinsicBounds(0, 0, 0, 0);
             btnSetGarageLocation.setEnabled(true);
             btnSetGarageLocation.setText("SAVE DELIVERY ADDRESS");
