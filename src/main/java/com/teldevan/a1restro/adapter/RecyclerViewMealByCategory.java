@@ -19,7 +19,7 @@ import java.util.List;
 
 /**
  * Lists the meals of one category with name, half-portion price and description. A tap passes the
- * meal to the shared listener.
+ * meal to the adapter's listener.
  */
 public class RecyclerViewMealByCategory extends RecyclerView.Adapter<RecyclerViewMealByCategory.RecyclerViewHolder> {
 

@@ -18,7 +18,7 @@ import java.util.List;
 
 /**
  * Lists saved delivery addresses with save-as label, location and landmark. A tap hands the chosen
- * Address to the shared listener.
+ * Address to the adapter's listener.
  */
 public class RecyclerViewUserAddressAdapter extends RecyclerView.Adapter<RecyclerViewUserAddressAdapter.RecyclerViewHolder> {
 
