@@ -55,7 +55,7 @@ public class CartAdapter extends RecyclerView.Adapter<CartAdapter.RecyclerViewHo
         double total = 0;
         for (Order o : orders)
             total += (Double.parseDouble(o.getPrice()) * Double.parseDouble(o.getQuantity()));
-        cart.txtxTotalPrice.setText(fmt.format(total));
+        cart.txtTotalPrice.setText(fmt.format(total));
         tmpTotal=total;
         // Orders up to 499 pay a flat delivery charge of 30
         if(tmpTotal<=499)
@@ -95,17 +95,17 @@ public class CartAdapter extends RecyclerView.Adapter<CartAdapter.RecyclerViewHo
 
     @Override
     @NonNull
-    public RecyclerViewHolder onCreateViewHolder(@NonNull ViewGroup viewGroup, int i) {
+    public RecyclerViewHolder onCreateViewHolder(@NonNull ViewGroup viewGroup, int viewType) {
         LayoutInflater inflater = LayoutInflater.from(cart);
         View layout = inflater.inflate(R.layout.item_recycler_cart_layout, viewGroup, false);
         return new RecyclerViewHolder(layout);
     }
 
     @Override
-    public void onBindViewHolder(@NonNull RecyclerViewHolder recyclerViewHolder, int i) {
+    public void onBindViewHolder(@NonNull RecyclerViewHolder recyclerViewHolder, int position) {
         NumberFormat fmt = NumberFormat.getCurrencyInstance(new Locale("en", "IN"));
 
-        Order o = orders.get(i);
+        Order o = orders.get(position);
         String name = o.getItemName();
         recyclerViewHolder.mealName.setText(name);
         recyclerViewHolder.mealPrice.setText(fmt.format(Double.parseDouble(o.getPrice())));
@@ -118,7 +118,7 @@ public class CartAdapter extends RecyclerView.Adapter<CartAdapter.RecyclerViewHo
             if (count <= 0) {
                 AlertDialog.Builder deleteCart = new AlertDialog.Builder(cart);
                 deleteCart.setTitle("Remove " + o.getItemName() + " From Cart?");
-                deleteCart.setPositiveButton("REMOVE", (dialogInterface, i1) -> {
+                deleteCart.setPositiveButton("REMOVE", (dialogInterface, which) -> {
                     // The row is deleted, then the whole cart is reloaded and handed to the
                     // activity so the list and totals match the stored cart.
                     new Database(cart).deleteFromCart(o.getId());
@@ -129,7 +129,7 @@ public class CartAdapter extends RecyclerView.Adapter<CartAdapter.RecyclerViewHo
                     }
                     cart.setCart(carts);
                     NumberFormat fmt1 = NumberFormat.getCurrencyInstance(new Locale("en", "IN"));
-                    cart.txtxTotalPrice.setText(fmt1.format(total));
+                    cart.txtTotalPrice.setText(fmt1.format(total));
                     tmpTotal=total;
                     // Same delivery rule as in the constructor. All three copies must change
                     // together or the shown and charged amounts drift apart.
@@ -155,7 +155,7 @@ public class CartAdapter extends RecyclerView.Adapter<CartAdapter.RecyclerViewHo
 
                 });
                 // Cancelling leaves the stored quantity untouched and sets the button to 1.
-                deleteCart.setNegativeButton("CANCEL", (dialogInterface, i12) -> {
+                deleteCart.setNegativeButton("CANCEL", (dialogInterface, which) -> {
                     dialogInterface.dismiss();
                     recyclerViewHolder.countbutton.setNumber("1");
                 });
@@ -174,7 +174,7 @@ public class CartAdapter extends RecyclerView.Adapter<CartAdapter.RecyclerViewHo
                     total += (Double.parseDouble(x.getPrice()) * Double.parseDouble(x.getQuantity()));
                 }
                 NumberFormat fmt1 = NumberFormat.getCurrencyInstance(new Locale("en", "IN"));
-                cart.txtxTotalPrice.setText(fmt1.format(total));
+                cart.txtTotalPrice.setText(fmt1.format(total));
 
                 tmpTotal = total;
                 if(tmpTotal<=499)
@@ -202,7 +202,7 @@ public class CartAdapter extends RecyclerView.Adapter<CartAdapter.RecyclerViewHo
         // The position is captured when the row is bound.
         recyclerViewHolder.cardView.setOnClickListener(v -> {
                     if (clickListener != null)
-                        clickListener.onClick(v, orders.get(i), i);
+                        clickListener.onClick(v, orders.get(position), position);
                 }
         );
     }

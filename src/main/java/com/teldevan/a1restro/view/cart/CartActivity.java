@@ -77,7 +77,7 @@ public class CartActivity extends AppCompatActivity implements CartView, View.On
     private double tmpTotal=0.0;
 
     @BindView(R.id.btnPlaceOrder) public Button btnPlaceOrder;
-    @BindView(R.id.txtTotalPrice) public TextView txtxTotalPrice;
+    @BindView(R.id.txtTotalPrice) public TextView txtTotalPrice;
     @BindView(R.id.txtFinalAmount) public TextView txtFinalAmount;
     @BindView(R.id.txtDelivery) public TextView txtDelivery;
     @BindView(R.id.listCart) RecyclerView recyclerView;
@@ -141,10 +141,10 @@ public class CartActivity extends AppCompatActivity implements CartView, View.On
             PendingResult<LocationSettingsResult> result =
                     LocationServices.SettingsApi.checkLocationSettings(googleApiClient, builder.build());
 
-            result.setResultCallback(result1 -> {
+            result.setResultCallback(settingsResult -> {
 
-                final Status status = result1.getStatus();
-                final LocationSettingsStates state = result1.getLocationSettingsStates();
+                final Status status = settingsResult.getStatus();
+                final LocationSettingsStates state = settingsResult.getLocationSettingsStates();
                 switch (status.getStatusCode()) {
                     case LocationSettingsStatusCodes.SUCCESS:
                         // All location settings are satisfied.
@@ -345,12 +345,12 @@ public class CartActivity extends AppCompatActivity implements CartView, View.On
     }
 
     @Override
-    public void onPaymentSuccess(String s) {
+    public void onPaymentSuccess(String paymentId) {
         try {
-            // The argument s is the Razorpay payment id and is sent as the transaction. The other
+            // paymentId is the Razorpay payment id and is sent as the transaction. The other
             // values come from the fields set in startPayment. Any exception is only logged, and
             // no order is placed.
-            placeOrder(orderDetails,user.getId(),tmpTotal,delivery_charge,"No Comment", SharedPrefManager.getInstance(this).getAddress().getId(),s);
+            placeOrder(orderDetails,user.getId(),tmpTotal,delivery_charge,"No Comment", SharedPrefManager.getInstance(this).getAddress().getId(),paymentId);
 
 
         } catch (Exception e) {
@@ -359,9 +359,9 @@ public class CartActivity extends AppCompatActivity implements CartView, View.On
     }
 
     @Override
-    public void onPaymentError(int i, String s) {
+    public void onPaymentError(int code, String description) {
         try {
-            Toast.makeText(this, "Payment failed: " + i + " " + s, Toast.LENGTH_SHORT).show();
+            Toast.makeText(this, "Payment failed: " + code + " " + description, Toast.LENGTH_SHORT).show();
         } catch (Exception e) {
             Log.e(TAG, "Exception in onPaymentError", e);
         }
@@ -512,9 +512,9 @@ public class CartActivity extends AppCompatActivity implements CartView, View.On
     }
 
 
-    public void placeOrder(String orders, int user_id, Double total, double delivery_charge, String comment, int address_id, String trasaction) {
+    public void placeOrder(String orders, int user_id, Double total, double delivery_charge, String comment, int address_id, String transaction) {
 
-        Utils.getApi().placeOrder(user_id, orders, total, delivery_charge, address_id, comment, trasaction).enqueue(new Callback<DefaultResponse>() {
+        Utils.getApi().placeOrder(user_id, orders, total, delivery_charge, address_id, comment, transaction).enqueue(new Callback<DefaultResponse>() {
             @Override
             public void onResponse(@NonNull Call<DefaultResponse> call, @NonNull Response<DefaultResponse> response) {
                 if (response.isSuccessful() && response.body() != null) {

@@ -33,7 +33,7 @@ public class CartActivity_ViewBinding implements Unbinder {
     // Each lookup throws if the id is missing or the view has a different type; the quoted field
     // name appears in that error.
     target.btnPlaceOrder = Utils.findRequiredViewAsType(source, R.id.btnPlaceOrder, "field 'btnPlaceOrder'", Button.class);
-    target.txtxTotalPrice = Utils.findRequiredViewAsType(source, R.id.txtTotalPrice, "field 'txtxTotalPrice'", TextView.class);
+    target.txtTotalPrice = Utils.findRequiredViewAsType(source, R.id.txtTotalPrice, "field 'txtTotalPrice'", TextView.class);
     target.txtFinalAmount = Utils.findRequiredViewAsType(source, R.id.txtFinalAmount, "field 'txtFinalAmount'", TextView.class);
     target.txtDelivery = Utils.findRequiredViewAsType(source, R.id.txtDelivery, "field 'txtDelivery'", TextView.class);
     target.recyclerView = Utils.findRequiredViewAsType(source, R.id.listCart, "field 'recyclerView'", RecyclerView.class);
@@ -61,7 +61,7 @@ public class CartActivity_ViewBinding implements Unbinder {
     this.target = null;
 
     target.btnPlaceOrder = null;
-    target.txtxTotalPrice = null;
+    target.txtTotalPrice = null;
     target.txtFinalAmount = null;
     target.txtDelivery = null;
     target.recyclerView = null;

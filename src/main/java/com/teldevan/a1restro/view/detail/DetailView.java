@@ -8,7 +8,7 @@ import com.teldevan.a1restro.model.Meals;
 public interface DetailView {
     void showLoading();
 
-    void hideloading();
+    void hideLoading();
 
     void setMeals(Meals.Meal meals);
 

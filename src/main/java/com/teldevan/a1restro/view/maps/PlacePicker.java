@@ -52,7 +52,7 @@ public class PlacePicker extends FragmentActivity implements LocationListener, O
     boolean isLocationSet = false;
     String location, landmark, houseno, saveAs;
     @BindView(R.id.btnAddDeliveryLocation)
-    Button btnSetGarageLocation;
+    Button btnAddDeliveryLocation;
     @BindView(R.id.inputLocation)
     EditText inputLocation;
     @BindView(R.id.inputSaveAs)
@@ -139,7 +139,7 @@ public class PlacePicker extends FragmentActivity implements LocationListener, O
                 locationManager.requestLocationUpdates(bestProvider, 100, 0, this);
             }
 
-            btnSetGarageLocation.setOnClickListener(new View.OnClickListener() {
+            btnAddDeliveryLocation.setOnClickListener(new View.OnClickListener() {
                 @Override
                 public void onClick(View v) {
                     // The launching intent is reused as the result, so any extras it came with are
@@ -226,9 +226,9 @@ public class PlacePicker extends FragmentActivity implements LocationListener, O
         // Each time the camera stops, the centre is reverse-geocoded into the location field.
         // setText fires the text watcher, so the button state is re-checked too.
         this.googleMap.setOnCameraIdleListener(() -> {
-            String s = getAddress(this.googleMap);
-            if (s != null) {
-                inputLocation.setText(s);
+            String address = getAddress(this.googleMap);
+            if (address != null) {
+                inputLocation.setText(address);
                 mBottomSheetBehaviour.setState(BottomSheetBehavior.STATE_EXPANDED);
             }
         });
@@ -284,8 +284,8 @@ public class PlacePicker extends FragmentActivity implements LocationListener, O
         saveAs = inputSaveAs.getText().toString().trim();
         if (landmark.isEmpty() || houseno.isEmpty()
                 || saveAs.isEmpty()) {
-            btnSetGarageLocation.setEnabled(false);
-            btnSetGarageLocation.setText("ENTER REQUIRED FIELDS!");
+            btnAddDeliveryLocation.setEnabled(false);
+            btnAddDeliveryLocation.setText("ENTER REQUIRED FIELDS!");
             // Error icons are set in order: location, then house number, then landmark, then "save
             // as". A missing location, house number or "save as" stops the pass, so later fields
             // keep their previous icon.
@@ -318,8 +318,8 @@ public class PlacePicker extends FragmentActivity implements LocationListener, O
             inputHouseNo.setCompoundDrawablesWithIntrinsicBounds(0, 0, 0, 0);
             inputLandMark.setCompoundDrawablesWithIntrinsicBounds(0, 0, 0, 0);
             inputSaveAs.setCompoundDrawablesWithIntrinsicBounds(0, 0, 0, 0);
-            btnSetGarageLocation.setEnabled(true);
-            btnSetGarageLocation.setText("SAVE DELIVERY ADDRESS");
+            btnAddDeliveryLocation.setEnabled(true);
+            btnAddDeliveryLocation.setText("SAVE DELIVERY ADDRESS");
         }
     }
 }

@@ -28,7 +28,7 @@ public class PlacePicker_ViewBinding implements Unbinder {
   public PlacePicker_ViewBinding(PlacePicker target, View source) {
     this.target = target;
 
-    target.btnSetGarageLocation = Utils.findRequiredViewAsType(source, R.id.btnAddDeliveryLocation, "field 'btnSetGarageLocation'", Button.class);
+    target.btnAddDeliveryLocation = Utils.findRequiredViewAsType(source, R.id.btnAddDeliveryLocation, "field 'btnAddDeliveryLocation'", Button.class);
     target.inputLocation = Utils.findRequiredViewAsType(source, R.id.inputLocation, "field 'inputLocation'", EditText.class);
     target.inputSaveAs = Utils.findRequiredViewAsType(source, R.id.inputSaveAs, "field 'inputSaveAs'", EditText.class);
     target.inputHouseNo = Utils.findRequiredViewAsType(source, R.id.inputHouseNo, "field 'inputHouseNo'", EditText.class);
@@ -42,7 +42,7 @@ public class PlacePicker_ViewBinding implements Unbinder {
     if (target == null) throw new IllegalStateException("Bindings already cleared.");
     this.target = null;
 
-    target.btnSetGarageLocation = null;
+    target.btnAddDeliveryLocation = null;
     target.inputLocation = null;
     target.inputSaveAs = null;
     target.inputHouseNo = null;

@@ -72,8 +72,8 @@ public class MyOrdersActivity extends AppCompatActivity implements MyOrdersView 
     }
 
     @Override
-    public void setMyCurrentOrders(List<MyOrder> myrCurrentOrders) {
-        OrdersAdapter adapter = new OrdersAdapter(myrCurrentOrders, getApplicationContext());
+    public void setMyCurrentOrders(List<MyOrder> myCurrentOrders) {
+        OrdersAdapter adapter = new OrdersAdapter(myCurrentOrders, getApplicationContext());
         recyclerViewCurrentOrders.setLayoutManager(new LinearLayoutManager(this));
         recyclerViewCurrentOrders.setHasFixedSize(true);
         recyclerViewCurrentOrders.setAdapter(adapter);
