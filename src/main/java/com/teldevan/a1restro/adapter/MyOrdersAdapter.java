@@ -12,7 +12,6 @@ import butterknife.BindView;
 import butterknife.ButterKnife;
 
 import com.teldevan.a1restro.R;
-import com.teldevan.a1restro.model.Menu;
 import com.teldevan.a1restro.model.MyOrder;
 
 import java.util.List;
@@ -41,7 +40,7 @@ public class MyOrdersAdapter extends RecyclerView.Adapter<MyOrdersAdapter.ViewHo
     public void onBindViewHolder(@NonNull final ViewHolder holder, final int position) {
         // The label is the first Menu entry of the order, so an order with an empty menu list
         // throws IndexOutOfBoundsException.
-        holder.mealName.setText(((Menu) orderList.get(position).getMenu().get(0)).getMenuName());
+        holder.mealName.setText(orderList.get(position).getMenu().get(0).getMenuName());
         // Only the name text reacts to taps. The position is captured when the row is bound.
         holder.mealName.setOnClickListener(view -> {
             if (clickListener != null)

@@ -51,8 +51,8 @@ public class ViewPagerHeaderAdapter extends PagerAdapter {
     public Object instantiateItem(@NonNull ViewGroup container, int position) {
 
         View view = LayoutInflater.from(context).inflate(R.layout.item_view_pager_header, container, false);
-        ImageView mealThumb  = (ImageView) view.findViewById(R.id.mealThumb);
-        TextView mealName = (TextView) view.findViewById(R.id.mealName);
+        ImageView mealThumb  = view.findViewById(R.id.mealThumb);
+        TextView mealName = view.findViewById(R.id.mealName);
         mealName.setText(meals.get(position).getItem_name());
 
         view.setOnClickListener(clickView -> {

@@ -304,7 +304,7 @@ public class CartActivity extends AppCompatActivity implements CartView, View.On
     }
 
     private void initToolbar() {
-        Toolbar toolbar = (Toolbar) findViewById(R.id.toolbar);
+        Toolbar toolbar = findViewById(R.id.toolbar);
         setSupportActionBar(toolbar);
 
         getSupportActionBar().setTitle("A1 Chinese");

@@ -206,7 +206,7 @@ public class PlacePicker extends FragmentActivity implements LocationListener, O
 
     @Override
     public void onMapReady(GoogleMap googleMap) {
-        this.googleMap = (googleMap);
+        this.googleMap = googleMap;
         // The my-location layer needs a location permission, or the map throws.
         if (ActivityCompat.checkSelfPermission(this, Manifest.permission.ACCESS_FINE_LOCATION) ==
                 PackageManager.PERMISSION_GRANTED || ActivityCompat.checkSelfPermission(this,

@@ -13,7 +13,6 @@ import butterknife.ButterKnife;
 
 import com.teldevan.a1restro.R;
 import com.teldevan.a1restro.adapter.OrdersAdapter;
-import com.teldevan.a1restro.model.Menu;
 import com.teldevan.a1restro.model.MyOrder;
 import com.teldevan.a1restro.storage.SharedPrefManager;
 
@@ -65,9 +64,8 @@ public class MyOrdersActivity extends AppCompatActivity implements MyOrdersView 
         recyclerView.setAdapter(adapter);
 
         adapter.setOnItemClickListener((v, dataModel, position) -> {
-            // The toast shows the first menu item's name. This needs a non-empty menu list whose
-            // entries are Menu.
-            Toast.makeText(MyOrdersActivity.this, ((Menu) dataModel.getMenu().get(0)).getMenuName(), Toast.LENGTH_SHORT).show();
+            // The toast shows the first menu item's name. This needs a non-empty menu list.
+            Toast.makeText(MyOrdersActivity.this, dataModel.getMenu().get(0).getMenuName(), Toast.LENGTH_SHORT).show();
         });
     }
 
@@ -79,7 +77,7 @@ public class MyOrdersActivity extends AppCompatActivity implements MyOrdersView 
         recyclerViewCurrentOrders.setAdapter(adapter);
 
         adapter.setOnItemClickListener((v, dataModel, position) -> {
-            Toast.makeText(MyOrdersActivity.this, ((Menu) dataModel.getMenu().get(0)).getMenuName(), Toast.LENGTH_SHORT).show();
+            Toast.makeText(MyOrdersActivity.this, dataModel.getMenu().get(0).getMenuName(), Toast.LENGTH_SHORT).show();
         });
     }
 
