@@ -128,8 +128,7 @@ public class CartAdapter extends RecyclerView.Adapter<CartAdapter.RecyclerViewHo
                         total += (Double.parseDouble(x.getPrice()) * Double.parseDouble(x.getQuantity()));
                     }
                     cart.setCart(carts);
-                    NumberFormat fmt1 = NumberFormat.getCurrencyInstance(new Locale("en", "IN"));
-                    cart.txtTotalPrice.setText(fmt1.format(total));
+                    cart.txtTotalPrice.setText(fmt.format(total));
                     tmpTotal=total;
                     // Same delivery rule as in the constructor. All three copies must change
                     // together or the shown and charged amounts drift apart.
@@ -173,8 +172,7 @@ public class CartAdapter extends RecyclerView.Adapter<CartAdapter.RecyclerViewHo
                 for (Order x : carts) {
                     total += (Double.parseDouble(x.getPrice()) * Double.parseDouble(x.getQuantity()));
                 }
-                NumberFormat fmt1 = NumberFormat.getCurrencyInstance(new Locale("en", "IN"));
-                cart.txtTotalPrice.setText(fmt1.format(total));
+                cart.txtTotalPrice.setText(fmt.format(total));
 
                 tmpTotal = total;
                 if(tmpTotal<=499)

@@ -65,8 +65,7 @@ public class OrdersAdapter extends RecyclerView.Adapter<OrdersAdapter.RecyclerVi
     public RecyclerViewHolder onCreateViewHolder(@NonNull ViewGroup parent, int viewType) {
 
         View view = LayoutInflater.from(context).inflate(R.layout.design_orders, parent, false);
-        RecyclerViewHolder dataObjectHolder = new RecyclerViewHolder(view);
-        return dataObjectHolder;
+        return new RecyclerViewHolder(view);
     }
 
     @Override

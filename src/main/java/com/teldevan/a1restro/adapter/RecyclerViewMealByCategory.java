@@ -51,19 +51,14 @@ public class RecyclerViewMealByCategory extends RecyclerView.Adapter<RecyclerVie
     public RecyclerViewHolder onCreateViewHolder(@NonNull ViewGroup parent, int viewType) {
 
         View view = LayoutInflater.from(context).inflate(R.layout.item_recycler_meal, parent, false);
-        RecyclerViewHolder dataObjectHolder = new RecyclerViewHolder(view);
-        return dataObjectHolder;
+        return new RecyclerViewHolder(view);
 
     }
 
     @Override
     public void onBindViewHolder(@NonNull RecyclerViewHolder holder, final int position) {
 
-        String item_name;
-
-        item_name = meals.get(position).getItem_name();
-
-        holder.mealName.setText(item_name);
+        holder.mealName.setText(meals.get(position).getItem_name());
         // The rupee sign is prepended to the stored half-price string with no number formatting,
         // so the value shows exactly as stored.
         holder.mealPrice.setText("\u20B9" + meals.get(position).getItem_half_price());

@@ -48,8 +48,7 @@ public class RecyclerViewUserAddressAdapter extends RecyclerView.Adapter<Recycle
     public RecyclerViewHolder onCreateViewHolder(@NonNull ViewGroup parent, int viewType) {
 
         View view = LayoutInflater.from(context).inflate(R.layout.layout_delivery_address, parent, false);
-        RecyclerViewHolder dataObjectHolder = new RecyclerViewHolder(view);
-        return dataObjectHolder;
+        return new RecyclerViewHolder(view);
 
     }
 
